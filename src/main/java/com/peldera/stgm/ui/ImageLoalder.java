@@ -1,0 +1,77 @@
+package com.peldera.stgm.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Message;
+
+import com.peldera.stgm.GameApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+class ImageLoalder implements Runnable {
+	final AsyncImageView owner;
+	private Message message;
+	private String imgLocation;
+
+	public ImageLoalder(AsyncImageView owner, Message message, String imgLocation) {
+		this.owner = owner;
+		this.message = message;
+		this.imgLocation = imgLocation;
+	}
+
+	@Override
+	public void run() {
+		URL picUrl = null;
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
+		String fileName = "";
+		try {
+			// Marks the download as in progress in the shared map before any network work starts.
+			GameApplication.k.put("img-" + imgLocation.hashCode(), true);
+			picUrl = new URL(imgLocation);
+			conn = (HttpURLConnection) picUrl.openConnection();
+			is = conn.getInputStream();
+			Bitmap bitmap = null;
+			int index = imgLocation.lastIndexOf('/');
+			if (index > 0) {
+				fileName = "img-" + imgLocation.substring(index + 1).hashCode();
+			}
+
+			// The stream is copied to a file under GameApplication.h in 1024-byte chunks, then
+			// decoded from that file rather than from the stream.
+			fos = new FileOutputStream(GameApplication.h + File.separator + "img-" + fileName.hashCode());
+			byte[] buffer = new byte[1024];
+			int size = 0;
+			while ((size = is.read(buffer)) != -1) {
+				fos.write(buffer, 0, size);
+			}
+			fos.flush();
+			fos.close();
+			is.close();
+
+			try {
+				bitmap = BitmapFactory.decodeFile(GameApplication.h + File.separator + "img-" + fileName.hashCode());
+				Result r = new Result(owner);
+				r.bitmap = bitmap;
+				r.location = fileName;
+				message.obj = r;
+			} catch (Exception e1) {
+			}
+
+		} catch (Exception e) {
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+			// This runs in finally, so the handler gets the message once per download whether it
+			// succeeded or not; on failure obj stays unset.
+			message.getTarget().sendMessage(message);
+			GameApplication.k.remove("img-" + fileName.hashCode());
+		}
+	}
+}
