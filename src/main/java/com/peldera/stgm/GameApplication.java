@@ -1,0 +1,19 @@
+package com.peldera.stgm;
+
+import android.app.Application;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class GameApplication extends Application {
+	// Downloads in progress, by cache file key; written from worker threads, read on the UI thread.
+	public static Map<String, Boolean> k = new ConcurrentHashMap<String, Boolean>();
+	// The image cache folder.
+	public static String h;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		h = getCacheDir().getAbsolutePath();
+	}
+}

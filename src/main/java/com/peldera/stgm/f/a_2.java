@@ -1,0 +1,19 @@
+package com.peldera.stgm.f;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.peldera.stgm.GameApplication;
+
+import java.io.File;
+
+public class a_2 {
+	// Reads the image that ImageLoalder cached for this name; null when there is none.
+	public static Bitmap a(String name) {
+		File file = new File(GameApplication.h + File.separator + "img-" + name.hashCode());
+		if (!file.exists()) {
+			return null;
+		}
+		return BitmapFactory.decodeFile(file.getPath());
+	}
+}
