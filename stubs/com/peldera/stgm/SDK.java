@@ -100,14 +100,12 @@ public class SDK {
 	}
 
 	private static void setBannerVisibility(Activity activity, final int visibility) {
-		final View bar = banner;
-		if (bar == null) {
-			return;
-		}
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				bar.setVisibility(visibility);
+				if (banner != null) {
+					banner.setVisibility(visibility);
+				}
 			}
 		});
 	}

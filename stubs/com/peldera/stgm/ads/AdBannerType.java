@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (its ad server is not rebuilt): where the SDK places a banner.
+// Stand-in for the ad SDK, which is not rebuilt: where it places a banner.
 package com.peldera.stgm.ads;
 
 public enum AdBannerType {

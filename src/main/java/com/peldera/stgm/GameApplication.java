@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class GameApplication extends Application {
-	// Downloads in progress, by cache file key; written from worker threads, read on the UI thread.
+	// Downloads in progress, written from worker threads.
 	public static Map<String, Boolean> k = new ConcurrentHashMap<String, Boolean>();
 	// The image cache folder.
 	public static String h;

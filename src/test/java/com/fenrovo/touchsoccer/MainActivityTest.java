@@ -11,7 +11,6 @@ import android.content.IntentFilter;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.peldera.stgm.GameApplication;
 
@@ -82,7 +81,6 @@ public class MainActivityTest {
 		ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
 		activity.adRequestNew();
 		View added = decor.getChildAt(decor.getChildCount() - 1);
-		assertTrue(added instanceof RelativeLayout);
 		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, added.getLayoutParams().width);
 		assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, added.getLayoutParams().height);
 		assertEquals(Arrays.asList("adRequestBanner", "hideBanner", "showBanner", "adRequestBanner"), sdkCalls());

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (its ad server is not rebuilt): told when the player leaves the game.
+// Stand-in for the ad SDK, which is not rebuilt: told when the player leaves.
 package com.peldera.stgm.ads.dialog.listener;
 
 public interface OnExitListener {
