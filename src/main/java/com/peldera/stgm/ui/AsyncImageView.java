@@ -32,8 +32,8 @@ public class AsyncImageView extends ImageView {
 	}
 
 	public void setImageBitmap(Bitmap bitmap, String url) {
-		this.url = url;
 		setImageBitmap(bitmap);
+		this.url = url;
 	}
 
 	public void setImageUrl(Context context, String imgLocation) {

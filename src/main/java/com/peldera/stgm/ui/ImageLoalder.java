@@ -31,16 +31,16 @@ class ImageLoalder implements Runnable {
 		FileOutputStream fos = null;
 		String fileName = "";
 		try {
-			// Marks the download as in progress in the shared map before any network work starts.
-			GameApplication.k.put("img-" + imgLocation.hashCode(), true);
-			picUrl = new URL(imgLocation);
-			conn = (HttpURLConnection) picUrl.openConnection();
-			is = conn.getInputStream();
-			Bitmap bitmap = null;
 			int index = imgLocation.lastIndexOf('/');
 			if (index > 0) {
 				fileName = "img-" + imgLocation.substring(index + 1).hashCode();
 			}
+			// Marks the download as in progress in the shared map before any network work starts.
+			GameApplication.k.put("img-" + fileName.hashCode(), true);
+			picUrl = new URL(imgLocation);
+			conn = (HttpURLConnection) picUrl.openConnection();
+			is = conn.getInputStream();
+			Bitmap bitmap = null;
 
 			// The stream is copied to a file under GameApplication.h in 1024-byte chunks, then
 			// decoded from that file rather than from the stream.
