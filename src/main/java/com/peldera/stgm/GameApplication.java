@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class GameApplication extends Application {
-	// Downloads in progress, written from worker threads.
+	// Downloads in progress.
 	public static Map<String, Boolean> k = new ConcurrentHashMap<String, Boolean>();
 	// The image cache folder.
 	public static String h;

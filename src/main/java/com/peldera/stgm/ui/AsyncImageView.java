@@ -66,7 +66,9 @@ public class AsyncImageView extends ImageView {
 						switch (message.what) {
 						case 0:
 							Result r = (Result) message.obj;
-							setImageBitmap(r.bitmap);
+							if (r != null) {
+								setImageBitmap(r.bitmap);
+							}
 							break;
 						}
 						super.handleMessage(message);

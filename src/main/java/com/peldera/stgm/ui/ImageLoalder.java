@@ -61,10 +61,21 @@ class ImageLoalder implements Runnable {
 				r.location = fileName;
 				message.obj = r;
 			} catch (Exception e1) {
+				e1.printStackTrace();
 			}
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+				if (is != null) {
+					is.close();
+				}
+			} catch (Exception e) {
+			}
 			if (conn != null) {
 				conn.disconnect();
 			}

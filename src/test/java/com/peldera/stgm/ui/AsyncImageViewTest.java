@@ -76,6 +76,7 @@ public class AsyncImageViewTest {
 			Thread.sleep(500);
 			assertEquals(2, requests.get());
 			assertNull(none.getDrawable());
+			assertNull(show(context, "bad/c.png").getDrawable());
 		} finally {
 			server.stop(0);
 		}
