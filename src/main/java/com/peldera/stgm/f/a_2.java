@@ -8,7 +8,7 @@ import com.peldera.stgm.GameApplication;
 import java.io.File;
 
 public class a_2 {
-	// Reads the image that ImageLoalder cached for this name; null when there is none.
+	// Reads the image that ImageLoader cached for this name; null when there is none.
 	public static Bitmap a(String name) {
 		File file = new File(GameApplication.h + File.separator + "img-" + name.hashCode());
 		if (!file.exists()) {

@@ -12,12 +12,12 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-class ImageLoalder implements Runnable {
+class ImageLoader implements Runnable {
 	final AsyncImageView owner;
 	private Message message;
 	private String imgLocation;
 
-	public ImageLoalder(AsyncImageView owner, Message message, String imgLocation) {
+	public ImageLoader(AsyncImageView owner, Message message, String imgLocation) {
 		this.owner = owner;
 		this.message = message;
 		this.imgLocation = imgLocation;
