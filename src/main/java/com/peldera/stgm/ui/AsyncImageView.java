@@ -77,8 +77,7 @@ public class AsyncImageView extends ImageView {
 				// The worker sends this message back to the handler; its what is 0, which
 				// handleMessage acts on.
 				Message message = handler.obtainMessage();
-				Thread t = new Thread(new ImageLoader(this, message, imgLocation));
-				t.start();
+				new Thread(new ImageLoader(this, message, imgLocation)).start();
 			}
 		}
 	}

@@ -1,6 +1,5 @@
 package com.peldera.stgm.ui;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Message;
 
@@ -25,7 +24,6 @@ class ImageLoader implements Runnable {
 
 	@Override
 	public void run() {
-		URL picUrl = null;
 		HttpURLConnection conn = null;
 		InputStream is = null;
 		FileOutputStream fos = null;
@@ -37,10 +35,8 @@ class ImageLoader implements Runnable {
 			}
 			// Marks the download as in progress in the shared map before any network work starts.
 			GameApplication.k.put("img-" + fileName.hashCode(), true);
-			picUrl = new URL(imgLocation);
-			conn = (HttpURLConnection) picUrl.openConnection();
+			conn = (HttpURLConnection) new URL(imgLocation).openConnection();
 			is = conn.getInputStream();
-			Bitmap bitmap = null;
 
 			// The stream is copied to a file under GameApplication.h in 1024-byte chunks, then
 			// decoded from that file rather than from the stream.
@@ -55,9 +51,8 @@ class ImageLoader implements Runnable {
 			is.close();
 
 			try {
-				bitmap = BitmapFactory.decodeFile(GameApplication.h + File.separator + "img-" + fileName.hashCode());
 				Result r = new Result(owner);
-				r.bitmap = bitmap;
+				r.bitmap = BitmapFactory.decodeFile(GameApplication.h + File.separator + "img-" + fileName.hashCode());
 				r.location = fileName;
 				message.obj = r;
 			} catch (Exception e1) {
