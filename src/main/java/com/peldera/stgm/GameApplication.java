@@ -6,14 +6,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class GameApplication extends Application {
-	// Downloads in progress.
-	public static Map<String, Boolean> k = new ConcurrentHashMap<String, Boolean>();
-	// The image cache folder.
-	public static String h;
+	public static Map<String, Boolean> downloading = new ConcurrentHashMap<String, Boolean>();
+	public static String cacheDir;
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		h = getCacheDir().getAbsolutePath();
+		cacheDir = getCacheDir().getAbsolutePath();
 	}
 }

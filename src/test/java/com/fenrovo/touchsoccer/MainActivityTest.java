@@ -49,7 +49,7 @@ public class MainActivityTest {
 		MainActivity activity = controller.get();
 		assertEquals("com.fenrovo.touchsoccer", activity.getPackageName());
 		assertTrue(activity.getApplication() instanceof GameApplication);
-		assertEquals(activity.getCacheDir().getAbsolutePath(), GameApplication.h);
+		assertEquals(activity.getCacheDir().getAbsolutePath(), GameApplication.cacheDir);
 		controller.pause().stop().destroy();
 		assertEquals(Arrays.asList("onCreate", "init", "onStart", "onResume", "onPause", "onDestroy"), sdkCalls());
 	}

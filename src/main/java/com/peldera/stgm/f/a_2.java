@@ -10,7 +10,7 @@ import java.io.File;
 public class a_2 {
 	// Reads the image that ImageLoader cached for this name; null when there is none.
 	public static Bitmap a(String name) {
-		File file = new File(GameApplication.h + File.separator + "img-" + name.hashCode());
+		File file = new File(GameApplication.cacheDir + File.separator + "img-" + name.hashCode());
 		if (!file.exists()) {
 			return null;
 		}

@@ -58,7 +58,7 @@ public class AsyncImageView extends ImageView {
 			}
 			if (null != bitmap) {
 				setImageBitmap(bitmap, imgLocation);
-			} else if (!GameApplication.k.containsKey("img-" + imgFile.hashCode())) {
+			} else if (!GameApplication.downloading.containsKey("img-" + imgFile.hashCode())) {
 				// No cached copy and no download in progress: fetch it in the background
 				Handler handler = new Handler() {
 					@Override

@@ -34,13 +34,13 @@ class ImageLoader implements Runnable {
 				fileName = "img-" + imgLocation.substring(index + 1).hashCode();
 			}
 			// Marks the download as in progress in the shared map before any network work starts.
-			GameApplication.k.put("img-" + fileName.hashCode(), true);
+			GameApplication.downloading.put("img-" + fileName.hashCode(), true);
 			conn = (HttpURLConnection) new URL(imgLocation).openConnection();
 			is = conn.getInputStream();
 
-			// The stream is copied to a file under GameApplication.h in 1024-byte chunks, then
+			// The stream is copied to a file under GameApplication.cacheDir in 1024-byte chunks, then
 			// decoded from that file rather than from the stream.
-			fos = new FileOutputStream(GameApplication.h + File.separator + "img-" + fileName.hashCode());
+			fos = new FileOutputStream(GameApplication.cacheDir + File.separator + "img-" + fileName.hashCode());
 			byte[] buffer = new byte[1024];
 			int size = 0;
 			while ((size = is.read(buffer)) != -1) {
@@ -52,7 +52,7 @@ class ImageLoader implements Runnable {
 
 			try {
 				Result r = new Result(owner);
-				r.bitmap = BitmapFactory.decodeFile(GameApplication.h + File.separator + "img-" + fileName.hashCode());
+				r.bitmap = BitmapFactory.decodeFile(GameApplication.cacheDir + File.separator + "img-" + fileName.hashCode());
 				r.location = fileName;
 				message.obj = r;
 			} catch (Exception e1) {
@@ -77,7 +77,7 @@ class ImageLoader implements Runnable {
 			// This runs in finally, so the handler gets the message once per download whether it
 			// succeeded or not; on failure obj stays unset.
 			message.getTarget().sendMessage(message);
-			GameApplication.k.remove("img-" + fileName.hashCode());
+			GameApplication.downloading.remove("img-" + fileName.hashCode());
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class AsyncImageViewTest {
 	private static AsyncImageView show(Context context, String location) throws InterruptedException {
 		AsyncImageView view = new AsyncImageView(context);
 		view.setImageUrl(context, location);
-		for (int i = 0; i < 100 && (view.getDrawable() == null || !GameApplication.k.isEmpty()); i++) {
+		for (int i = 0; i < 100 && (view.getDrawable() == null || !GameApplication.downloading.isEmpty()); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -61,9 +61,9 @@ public class AsyncImageViewTest {
 			String a = "http://127.0.0.1:" + server.getAddress().getPort() + "/img/a.png";
 			assertEquals(8, show(context, a).getDrawable().getIntrinsicWidth());
 			assertEquals(1, requests.get());
-			File cached = new File(GameApplication.h, "img-" + ("img-" + "a.png".hashCode()).hashCode());
+			File cached = new File(GameApplication.cacheDir, "img-" + ("img-" + "a.png".hashCode()).hashCode());
 			assertTrue(cached.exists());
-			assertTrue(GameApplication.k.isEmpty());
+			assertTrue(GameApplication.downloading.isEmpty());
 			assertEquals(12, show(context, a.replace("a.png", "b.png")).getDrawable().getIntrinsicWidth());
 
 			AsyncImageView fromCache = show(context, a);
