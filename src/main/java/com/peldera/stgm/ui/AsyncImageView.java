@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.peldera.stgm.GameApplication;
-import com.peldera.stgm.f.a_2;
+import com.peldera.stgm.f.ImageCache;
 
 public class AsyncImageView extends ImageView {
 	private String url = null;
@@ -50,7 +50,7 @@ public class AsyncImageView extends ImageView {
 			}
 			Bitmap bitmap = null;
 			try {
-				bitmap = a_2.a(imgFile);
+				bitmap = ImageCache.read(imgFile);
 			} catch (Exception e) {
 				// Cache read errors are logged and treated as a miss, so a download can still
 				// start.

@@ -7,9 +7,9 @@ import com.peldera.stgm.GameApplication;
 
 import java.io.File;
 
-public class a_2 {
+public class ImageCache {
 	// Reads the image that ImageLoader cached for this name; null when there is none.
-	public static Bitmap a(String name) {
+	public static Bitmap read(String name) {
 		File file = new File(GameApplication.cacheDir + File.separator + "img-" + name.hashCode());
 		if (!file.exists()) {
 			return null;
